@@ -80,6 +80,7 @@ public class getdata
    	   if (debug=="yes") { System.err.println("# qtype = " + qtype); }
            flags = "inverse=yes";
            subject=object;
+           if (predicate.equals("?")) { predicate="arcs"; }
        }
 
        else {
