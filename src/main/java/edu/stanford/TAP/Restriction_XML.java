@@ -19,18 +19,16 @@ public class Restriction_XML {
     //   An element with none of these gives null.
     //
     public static Restriction FromBranch(XML_Branch kid, String baseURI) {
+        String     text  = null;
+        XML_Branch first = null;
+        for (Enumeration e = kid.GetChildren().elements(); e.hasMoreElements();) {
+            Object obj = e.nextElement();
+            if ((obj instanceof XML_Leaf) && (text == null)) text = ((XML_Leaf) obj).GetText();
+            if ((obj instanceof XML_Branch) && (first == null)) first = (XML_Branch) obj;
+        }
         Object target = kid.FindAttribute("resource");
-        for (Enumeration e = kid.GetChildren().elements();
-             (target == null) && e.hasMoreElements();) {
-            Object obj = e.nextElement();
-            if (obj instanceof XML_Leaf) target = ((XML_Leaf) obj).GetText();
-        }
-        for (Enumeration e = kid.GetChildren().elements();
-             (target == null) && e.hasMoreElements();) {
-            Object obj = e.nextElement();
-            if (obj instanceof XML_Branch)
-                target = Description_XML.FromBranch((XML_Branch) obj, baseURI);
-        }
+        if (target == null) target = text;
+        if ((target == null) && (first != null)) target = Description_XML.FromBranch(first, baseURI);
         if (target == null) return null;
         if ((target instanceof String) && ((String) target).startsWith("#"))
             target = baseURI + ((String) target).substring(1);
