@@ -59,10 +59,14 @@ public class getdata
 // line = "subject predicate object"
 //
 
-        Pattern spaces = Pattern.compile(" ");
-        // Splits on single spaces. A line with fewer than three words throws on words[2] and ends
-        // the program. Doubled spaces yield empty words, so "a  p ?" gives ["a","","p","?"].
+        Pattern spaces = Pattern.compile(" +");
+        // " +" collapses runs of spaces. A line with fewer than three words is reported and
+        // skipped.
         String []words = spaces.split(line);
+        if (words.length < 3) {
+            System.err.println(errorlabel + "not a triple: " + line);
+            continue;
+        }
         subject = words[0];
         predicate = words[1];
         object = words[2];
@@ -99,8 +103,7 @@ public class getdata
       	         flags = "inverse=no";
              } //end ?object case
              else {
-   	         // There is no skip here. The query below still runs, with the flags left from the
-   	         // previous line, or "" on the first line.
+   	         // A full triple is not a query, so the usage is printed and the line skipped.
    	         qtype="unknown";
    	         if (debug=="yes") { System.err.println("# qtype = " + qtype); }
    	         System.err.println(errorlabel + "subject <" + subject + "> " + "predicate <" + predicate + "> " + "object <" + object + "> ");
@@ -108,6 +111,7 @@ public class getdata
                  System.err.println("# usage: subject ? ?");
                  System.err.println("# usage: ? predicate object");
                  System.err.println("# usage: ? ? object");
+                 continue;
              }
           } //end inner else
        } //end outer else

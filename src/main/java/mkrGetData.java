@@ -119,7 +119,7 @@ public class mkrGetData {
 // check for subject/verb pattern. If have, list property values too
 //
 
-    if (predicate.equals("arcs")) {
+    if (predicate.equals("arcs") && flags.equals("inverse=no")) {
        get_property_values(subjectURI,subject,value);
     } //end arcs
 
@@ -138,8 +138,7 @@ public class mkrGetData {
               System.out.println("# " + subject + " " + property);
 	      String[] inputstring={subject, property, obj};
 	      // Recurses into main with {subject, property, "?"}, which is a forward query. Because
-	      // "arcs" is skipped, the recursion goes only one level deep. After an inverse query,
-	      // subject already holds the original object.
+	      // "arcs" is skipped, the recursion goes only one level deep.
 	      main(inputstring);
             }
 	}

@@ -45,10 +45,14 @@ public class putdata
        catch (IOException ex)  {  return;  }
        if (line == null) return;
 
-        Pattern spaces = Pattern.compile(" ");
-        // Splits on single spaces and needs three words. Words after the third are ignored,
-        // whereas mytap joins them into the object.
+        Pattern spaces = Pattern.compile(" +");
+        // Splits on runs of spaces and needs three words; a shorter line is reported and
+        // skipped. Words after the third are ignored, whereas mytap joins them into the object.
         String []words = spaces.split(line);
+        if (words.length < 3) {
+            System.err.println(errorlabel + "not a triple: " + line);
+            continue;
+        }
         subject = words[0];
         predicate = words[1];
         object = words[2];
@@ -104,6 +108,12 @@ public class putdata
 		// Previous triples plus the new one are held in memory and written back together.
 		kb.Assert(uriSubject, uriPredicate, uriObject);
 
+		// Any other extension has no serializer, so the file is left as it is rather than
+		// truncated by opening it.
+		if (!kbfile.endsWith(".rdf") && !kbfile.endsWith(".mcf")) {
+		    System.out.println("No output format for " + kbfile + ": use .rdf or .mcf");
+		    return;
+		}
 		FileOutputStream mystream = null;
 		try  { mystream = new FileOutputStream(kbfile);  }
 		catch (FileNotFoundException ex)
@@ -116,6 +126,11 @@ public class putdata
 		if (kbfile.endsWith(".rdf"))
 		    Export_RDF.DoSerialize(mystream, kb);
 		else if (kbfile.endsWith(".mcf")) Export_MCF.DoSerialize(mystream, kb);
+		try  { mystream.close();  }
+		catch (IOException ex)
+		    {
+		    System.out.println("Couldn't close output file " + kbfile);
+		}
     } //END PUT_DATA
 
 }

@@ -16,16 +16,23 @@ class JobsTest {
         String rdf = Files.readString(Path.of(Run.bobKb(dir, "kb.rdf")));
         assertTrue(rdf.startsWith("<?xml"), rdf);
         assertTrue(rdf.contains("<Person about=\"Bob\">\n    <knows>Alice</knows>\n    <label>Bob</label>"), rdf);
-        assertEquals("Node: Bob\ntype: Person\nknows: Alice\nlabel: Bob\n\n",
-                     Files.readString(Path.of(Run.bobKb(dir, "kb.mcf"))));
+        String mcf = Run.bobKb(dir, "kb.mcf");
+        assertEquals("Node: Bob\ntype: Person\nknows: Alice\nlabel: Bob\n\n", Files.readString(Path.of(mcf)));
+        // Short lines are skipped and doubled spaces split as one; another extension is left as it is.
+        String[] r = Run.main("Bob\n\nAnn  knows  Bob\n", () -> putdata.main(new String[] { mcf }));
+        assertTrue(Files.readString(Path.of(mcf)).endsWith("\nNode: Ann\nknows: Bob\n\n") && r[1].contains("not a triple: Bob\n"), r[1]);
+        Path txt = Files.writeString(dir.resolve("kb.txt"), "Node: X\n");
+        assertTrue(Run.main("Ann knows Bob\n", () -> putdata.main(new String[] { txt.toString() }))[0].contains("No output format"));
+        assertEquals("Node: X\n", Files.readString(txt));
     }
 
     @Test void getdataAnswersEachQueryForm() throws Exception {
         String kb = Run.bobKb(dir, "kb.rdf");
-        String[] r = Run.main("Bob knows ?\n? knows Alice\nBob ? ?\n? ? Alice\nZed knows ?\nBob knows Alice\n",
+        String[] r = Run.main("Bob knows ?\n? knows Alice\nBob ? ?\n? ? Alice\nZed knows ?\nBob knows Alice\n\nBob  knows  ?\n",
                               () -> getdata.main(new String[] { kb }));
         assertTrue(r[0].startsWith("  Alice\n  Bob\n  knows = Alice\n  label = Bob\n  type = Person\n  knows\n"), r[0]);
-        assertTrue(r[1].contains("count = 0") && r[1].contains("# usage: ? ? object"), r[1]);
+        assertTrue(r[0].endsWith("  knows\n  Alice\n"), r[0]);
+        assertTrue(r[1].contains("count = 0") && r[1].contains("# usage: ? ? object") && r[1].contains("not a triple"), r[1]);
     }
 
     @Test void getresourceFindsByGenusAndLabel() throws Exception {

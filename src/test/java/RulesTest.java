@@ -2,6 +2,8 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import edu.stanford.TAP.Abbrev;
+import edu.stanford.TAP.Description;
+import edu.stanford.TAP.Description_XML;
 import edu.stanford.TAP.Export_MCF;
 import edu.stanford.TAP.Export_RDF;
 import edu.stanford.TAP.Import_Guess;
@@ -58,6 +60,11 @@ class RulesTest {
             Import_Guess.LoadFile(back, file);
             assertEquals(Dump(kb).replace("http://example.org/", TAP), Dump(back), name);
         }
+        // A type arc whose target is a Description names the element by that Description's oid.
+        Description person = new Description(null), bob = new Description(null);
+        person.AddArcTarget("oid", "Person");
+        bob.AddArcTarget("type", person);
+        assertEquals("Person", Description_XML.RDF_ToBranch(bob).GetTag());
     }
 
     @Test void unreadableLocationLeavesKbAsItWas() throws Exception {

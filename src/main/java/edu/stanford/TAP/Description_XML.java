@@ -31,7 +31,7 @@ public class Description_XML {
                     (res.IsFlagSet("includeSuperClasses"))) {
                     // just skip these guys
                 }
-                else if (((String) target).equals("Class")) {
+                else if (target.equals("Class")) {
                     // We have found an Class definition
                     retval = "Class";
                     found_class = 1;
