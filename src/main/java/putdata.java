@@ -100,6 +100,12 @@ public class putdata
             System.out.println("# INFO: PutData: " + "uriObject = " + uriObject);
         }
 
+		// Any other extension has no serializer, so the file is left as it is rather than
+		// truncated by opening it.
+		if (!kbfile.endsWith(".rdf") && !kbfile.endsWith(".mcf")) {
+		    System.out.println("No output format for " + kbfile + ": use .rdf or .mcf");
+		    return;
+		}
 		KB kb = new KB_MemHash();
 		// The existing contents must be loaded before the output stream opens, because
 		// FileOutputStream truncates the file.
@@ -108,12 +114,6 @@ public class putdata
 		// Previous triples plus the new one are held in memory and written back together.
 		kb.Assert(uriSubject, uriPredicate, uriObject);
 
-		// Any other extension has no serializer, so the file is left as it is rather than
-		// truncated by opening it.
-		if (!kbfile.endsWith(".rdf") && !kbfile.endsWith(".mcf")) {
-		    System.out.println("No output format for " + kbfile + ": use .rdf or .mcf");
-		    return;
-		}
 		FileOutputStream mystream = null;
 		try  { mystream = new FileOutputStream(kbfile);  }
 		catch (FileNotFoundException ex)
