@@ -287,7 +287,7 @@ public class Description_XML {
             else if ((restag != null)&&
                      (arc.equals("type"))&&
                      (targetType.equals("string"))&&
-                     (restag.equals((String) target))) {
+                     (restag.equals(target))) {
                 // ignore since it is redundant
             }
             else {
@@ -338,7 +338,7 @@ public class Description_XML {
             else if ((restag != null)&&
                      (arc.equals("type"))&&
                      (targetType.equals("string"))&&
-                     (restag.equals((String) target))) {
+                     (restag.equals(target))) {
                 // ignore since it is redundant
             }
             else {
