@@ -176,14 +176,12 @@ public class getdata
 
     public static void get_property_values(Client kb, String subject, String[] plist)
     {
-        String property;
 	String[] value ;
         String infolabel = "  # INFO: get_property_values: ";
 	String debug = "no";
 	String flags = "inverse=no";
 
-        for (String item: plist) {
-            property=item;
+        for (String property: plist) {
 	    if (debug=="yes") { System.out.println(infolabel + "property = " + property); }
 	    // The "arcs" entry is skipped so that the property list is not queried again as a
 	    // property.
@@ -203,7 +201,7 @@ public class getdata
     public static String[] get_data(Client kb, String subject, String predicate, String flags)
     {
         String tapuri = "http://tap.stanford.edu/data/";
-	String uri, uriPredicate;
+	String uriSubject, uriPredicate;
 	String infolabel = "  # INFO: get_data: ";
 	String debug = "no";
 
@@ -216,22 +214,21 @@ public class getdata
 
 	// Both names go through Qname.GetNameURI, so prefixed, full-URL and bare names are all
 	// accepted.
-	uri = Qname.GetNameURI(subject);
+	uriSubject = Qname.GetNameURI(subject);
 	uriPredicate = Qname.GetNameURI(predicate);
 
 	if (debug=="yes") {
 	    System.out.println(infolabel + "tapuri = " + tapuri);
-	    System.out.println(infolabel + "uriSubject = " + uri);
+	    System.out.println(infolabel + "uriSubject = " + uriSubject);
 	    System.out.println(infolabel + "uriPredicate = " + uriPredicate);
         }
 
-        Resource result = kb.GetData(uri,uriPredicate,flags);
+        Resource result = kb.GetData(uriSubject,uriPredicate,flags);
 
 //  Note: .count() is method to get number of triples
 
         int i;
 	int n = result.count();
-	String tag;
 	String[] value;
 
        value = new String[n];
