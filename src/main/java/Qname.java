@@ -34,8 +34,8 @@ public static Qname GetQname(String arg)
 //
 
    if (arg.startsWith("http://")) {
-      NamespacedTag qnamelist=XML.SplitNamespace(arg);
-      return new Qname(qnamelist.url, qnamelist.tag);
+      NamespacedTag namespacedTag=XML.SplitNamespace(arg);
+      return new Qname(namespacedTag.url, namespacedTag.tag);
    }
 
 //
